@@ -1,0 +1,42 @@
+package com.prinezo.supernaturals;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+
+public class TranslateText {
+
+	private Main main;
+	
+	TranslateText(Main main){
+		this.main = main;
+	}
+	
+	/**
+	 * Matches '#' followed by six characters, for example "#FF8800".
+	 */
+	private final Pattern pattern = Pattern.compile("#[a-fA-f0-9]{6}");
+	/**
+	 * Hex colours are converted only when the server version string contains "1.16". '&' codes are
+	 * translated afterwards in every case.
+	 */
+	public String translateText(String str, Boolean prefix) {
+		//Likely raw text from config
+		if (prefix == true) {
+			str = main.getPrefix() + str;
+		}
+		if (Bukkit.getVersion().contains("1.16")) {
+			Matcher match = this.pattern.matcher(str);
+			while (match.find()) {
+				String color = match.group();
+				// The matcher keeps scanning the original text. replace swaps every occurrence, so
+				// a repeated code found later does nothing.
+				str = str.replace(color, ChatColor.of(color) + "");
+			}
+		}
+		return ChatColor.translateAlternateColorCodes('&', str);
+	}
+}
