@@ -1,0 +1,27 @@
+// Stand-in for the server API, not a server: it holds only what the plugin calls.
+package org.bukkit.command;
+
+/**
+ * A command named in plugin.yml, run by the executor that the plugin sets.
+ */
+public class Command {
+
+	private final String name;
+	private CommandExecutor executor;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		return executor.onCommand(sender, this, label, args);
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the server API, not a server: it holds only what the plugin calls.
+package org.bukkit.inventory;
+
+public enum EquipmentSlot {
+	HAND,
+	OFF_HAND;
+}

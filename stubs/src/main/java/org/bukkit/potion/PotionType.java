@@ -1,0 +1,8 @@
+// Stand-in for the server API, not a server: it holds only what the plugin calls.
+package org.bukkit.potion;
+
+public enum PotionType {
+	WATER,
+	INSTANT_DAMAGE,
+	POISON;
+}
