@@ -64,7 +64,7 @@ public class Vampire implements Listener {
 	/**
 	 * World times from 12542 to 23992 inclusive count as night.
 	 */
-	public Boolean isNight(Player p) {
+	public static Boolean isNight(Player p) {
 		Long ticks = (Bukkit.getServer().getWorld(p.getWorld().getName()).getTime());
 		if (ticks >= 12542 && ticks <= 23992) {
 			return true;
