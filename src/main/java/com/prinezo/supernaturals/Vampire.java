@@ -81,7 +81,7 @@ public class Vampire implements Listener {
 				if (!isNight(p) && main.getConfig().getBoolean("VampireSettings.setOnFire")) {
 					//DAY TIME
 					if (hasDaylightRing(p.getInventory()) == false) {
-						if (p.getFireTicks() != 0) {
+						if (p.getFireTicks() <= 0) {
 							p.setFireTicks(100000);
 						}
 					} else {
