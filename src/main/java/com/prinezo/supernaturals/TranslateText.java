@@ -16,9 +16,9 @@ public class TranslateText {
 	}
 	
 	/**
-	 * Matches '#' followed by six characters, for example "#FF8800".
+	 * Matches '#' followed by six hex digits, for example "#FF8800".
 	 */
-	private final Pattern pattern = Pattern.compile("#[a-fA-f0-9]{6}");
+	private final Pattern pattern = Pattern.compile("#[a-fA-F0-9]{6}");
 	/**
 	 * Hex colours are converted only when the server version string contains "1.16". '&' codes are
 	 * translated afterwards in every case.
