@@ -127,7 +127,7 @@ public class Vampire implements Listener {
 					p.setFoodLevel(p.getFoodLevel() + main.getConfig().getInt("Items.AnimalBlood.HungerRegen"));
 					p.sendMessage(translateText.translateText(main.getConfig().getString("Items.AnimalBlood.consumptionText"), main.getConfig().getBoolean("PluginPrefix.enabled")));
 				}
-			} else if (e.getItem().getItemMeta().getLore().get(0).equals(items.getHumanBloodMeta().getLore().get(0))){
+			} else if (e.getItem().getItemMeta().hasLore() && e.getItem().getItemMeta().getLore().get(0).equals(items.getHumanBloodMeta().getLore().get(0))){
 				//They had human blood
 				if (fileManager.types.get(p.getUniqueId()) == SupernaturalType.VAMPIRE) {
 					//If they are a vampire.
