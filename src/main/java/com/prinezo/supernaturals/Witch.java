@@ -238,7 +238,7 @@ public void openPage(Player p, ArrayList<ItemStack> allpanes, int page){
     Player p = (Player) e.getWhoClicked();
     if(e.getView().getTitle().equals(translateText.translateText(main.getConfig().getString("WitchSettings.GuiTitle"), false))){
         e.setCancelled(true);
-        if(e.getRawSlot() <= getMenuSize(getGuiItems().size()) && e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR) {
+        if(e.getRawSlot() < getMenuSize(getGuiItems().size()) && e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR) {
             // The clicked raw slot indexes the spells list directly, so the order in addSpells has
             // to line up with the key order under WitchSpells in the config. An entry skipped by
             // getGuiItems shifts every later icon one slot to the left.
