@@ -70,10 +70,8 @@ public class Console implements CommandSender {
 				sender = player;
 				command = line.substring(colon + 3).trim();
 			}
-			if (server.getPluginCommand(command.split(" ")[0].toLowerCase()) == null) {
+			if (!server.dispatchCommand(sender, command)) {
 				System.out.println("Unknown command: " + command);
-			} else {
-				server.dispatchCommand(sender, command);
 			}
 			print("", console.getMessages());
 			for (Player player : server.getOnlinePlayers()) {

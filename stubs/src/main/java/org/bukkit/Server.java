@@ -96,12 +96,17 @@ public class Server {
 	}
 
 	/**
-	 * Runs a command line without its slash; false when no command of that name is bound.
+	 * Runs a command line without its slash; false when no command of that name is bound, true
+	 * otherwise, whatever the executor returns, as on the server.
 	 */
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.trim().split(" +");
 		Command command = commands.get(words[0].toLowerCase());
-		return command != null && command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+		if (command == null) {
+			return false;
+		}
+		command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+		return true;
 	}
 
 	/**
