@@ -265,7 +265,7 @@ public void openPage(Player p, ArrayList<ItemStack> allpanes, int page){
             if (isPageValid(playersHeads.get(p), playersPage.get(p) + 1, 45, p)) {
                 openPage(p, playersHeads.get(p), playersPage.get(p) + 1);
             }
-        } else if (e.getRawSlot() <= 44 && e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && e.getCurrentItem().getType() == Material.PLAYER_HEAD) {
+        } else if (e.getRawSlot() <= 44 && e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && e.getCurrentItem().getType() == Material.PLAYER_HEAD && Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName()) != null) {
 
             if (playersSpell.get(p.getUniqueId()) == Spells.Healing) {
                 // The head's display name is the player name set in getHeads, and it is used here
@@ -294,7 +294,7 @@ public void openPage(Player p, ArrayList<ItemStack> allpanes, int page){
             return;
         }
 
-        double distance = user.getLocation().distance(target.getLocation());
+        double distance = user.getWorld() != target.getWorld() ? Double.POSITIVE_INFINITY : user.getLocation().distance(target.getLocation());
         if(distance <= main.getConfig().getDouble("WitchSettings.WitchSpells.TurnPlayerOnFire.maxDistance")) {
             // onFireTime is in seconds, and times 20 gives ticks, so 3 becomes 60.
             target.setFireTicks(main.getConfig().getInt("WitchSettings.WitchSpells.TurnPlayerOnFire.onFireTime")*20);
@@ -351,7 +351,7 @@ public void healthRegen(Player user, Player target){
         return;
     }
 
-    double distance = user.getLocation().distance(target.getLocation());
+    double distance = user.getWorld() != target.getWorld() ? Double.POSITIVE_INFINITY : user.getLocation().distance(target.getLocation());
     if(distance <= main.getConfig().getDouble("WitchSettings.WitchSpells.Healing.maxDistance")) {
         // Adds healthRegen unless that would pass max health, in which case health is set to the
         // maximum. With max 20, regen 4 and health 18: 20 - 4 = 16 < 18, so health becomes 20.
@@ -370,6 +370,8 @@ public void healthRegen(Player user, Player target){
                 spellCooldown.remove(user.getUniqueId());
             }
         }, main.getConfig().getLong("WitchSettings.cooldown")*60*20);
+    }else{
+        user.sendMessage(translateText.translateText(main.getConfig().getString("WitchSettings.distanceError"), main.getConfig().getBoolean("PluginPrefix.enabled")));
     }
 }
 
@@ -384,7 +386,7 @@ public void onParalyse(Player user, Player target){
         return;
     }
 
-    double distance = user.getLocation().distance(target.getLocation());
+    double distance = user.getWorld() != target.getWorld() ? Double.POSITIVE_INFINITY : user.getLocation().distance(target.getLocation());
     if(distance <= main.getConfig().getDouble("WitchSettings.WitchSpells.Paralysis.maxDistance")) {
         // The target's UUID stays in paralyzed for paralysisTime seconds (times 20 for ticks). The
         // caster's cooldown runs on its own timer below.
@@ -405,6 +407,8 @@ public void onParalyse(Player user, Player target){
                 spellCooldown.remove(user.getUniqueId());
             }
         }, main.getConfig().getLong("WitchSettings.cooldown")*60*20);
+    }else{
+        user.sendMessage(translateText.translateText(main.getConfig().getString("WitchSettings.distanceError"), main.getConfig().getBoolean("PluginPrefix.enabled")));
     }
 }
 

@@ -10,6 +10,7 @@ import java.util.List;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -123,10 +124,16 @@ class WitchTest extends HostTest {
 		Player alex = join("Alex", false);
 		alex.teleport(new Location(world, 31, 64, 0));
 		cast(morgana, 0, 0);
+		alex.teleport(new Location(new World("world_nether"), 0, 64, 0));
+		cast(morgana, 0, 0);
+		cast(morgana, 2, 1);
+		cast(morgana, 3, 0);
+		assertFalse(move(alex).isCancelled());
 		main.getConfig().set("WitchSettings.WitchSpells.Paralysis.enabled", false);
 		cast(morgana, 3, 0);
-		assertEquals(List.of(text("WitchSettings.noPlayers"), text("WitchSettings.distanceError"), text("WitchSettings.spellDisabled")),
-				morgana.getMessages());
+		String distanceError = text("WitchSettings.distanceError");
+		assertEquals(List.of(text("WitchSettings.noPlayers"), distanceError, distanceError, distanceError, distanceError,
+				text("WitchSettings.spellDisabled")), morgana.getMessages());
 		assertEquals(0, alex.getFireTicks());
 		// Raw slot 9 is the witch's own inventory, past the five spells.
 		hold(morgana, new ItemStack(Material.BREAD));
