@@ -289,7 +289,7 @@ public class Vampire implements Listener {
 		if (e.getView().getTitle().contains("Compel")) {
 			e.setCancelled(true);
 			Player target = getPlayerFromTitle(e.getView().getTitle());
-			if (!(e.getCurrentItem() == null)) {
+			if (!(e.getCurrentItem() == null) && target != null) {
 				if (e.getCurrentItem().hasItemMeta()) {
 					// Buttons are matched by display name against the configured titles.
 					if (e.getCurrentItem().getItemMeta().getDisplayName().equals(translateText.translateText(main.getConfig().getString("VampireSettings.CompulsionGui.makeTargetChat.title"), false))) {
@@ -350,6 +350,9 @@ public class Vampire implements Listener {
 		}
 		Player target = Bukkit.getPlayer(forcetochat.get(e.getPlayer().getUniqueId()));
 		forcetochat.remove(e.getPlayer().getUniqueId());
+		if (target == null) {
+			return;
+		}
 		String rawformat = main.getConfig().getString("VampireSettings.CompulsionGui.makeTargetChat.chatMessageFormat");
 		rawformat = rawformat.replace("{PLAYER}", target.getDisplayName());
 		rawformat = rawformat.replace("{MESSAGE}", e.getMessage());
@@ -369,12 +372,11 @@ public class Vampire implements Listener {
 	}
 	
 	/**
-	 * Returns the first online player whose name occurs anywhere in the title, or null if none
-	 * does.
+	 * Returns the online player whose compulsion menu has this title, or null if none has.
 	 */
 	public Player getPlayerFromTitle(String title) {
 		for (Player p : Bukkit.getOnlinePlayers()) {
-			if (title.contains(p.getName())) {
+			if (title.equals("Compel " + p.getDisplayName() + " to do?")) {
 				return p;
 			}
 		}

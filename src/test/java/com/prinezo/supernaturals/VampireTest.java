@@ -157,6 +157,23 @@ class VampireTest extends HostTest {
 	}
 
 	@Test
+	void compulsionTakesThePlayerOfTheTitleAndLapsesWhenItLeaves() {
+		Player vlad = vampire();
+		join("Al", false);
+		Player alex = join("Alex", false);
+		rightClick(vlad, alex);
+		click(vlad, 0);
+		fire(new AsyncPlayerChatEvent(vlad, "I give up"));
+		assertEquals(List.of("<Alex> I give up"), alex.getMessages());
+		server.getScheduler().tick(5 * 60 * 20);
+		click(vlad, 0);
+		server.quit(alex);
+		assertFalse(fire(new AsyncPlayerChatEvent(vlad, "hello")).isCancelled());
+		assertTrue(click(vlad, 1).isCancelled());
+		assertEquals("Compel Alex to do?", vlad.getOpenInventory().getTitle());
+	}
+
+	@Test
 	void compelToGiveTakesTheClickedItemFromTheTargetOncePerCooldown() {
 		Player vlad = vampire();
 		Player alex = join("Alex", false);

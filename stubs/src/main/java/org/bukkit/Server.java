@@ -127,6 +127,13 @@ public class Server {
 	}
 
 	/**
+	 * Host part: a player leaves.
+	 */
+	public void quit(Player player) {
+		players.remove(player.getUniqueId());
+	}
+
+	/**
 	 * Host part: the recipes added so far.
 	 */
 	public List<ShapedRecipe> getRecipes() {
