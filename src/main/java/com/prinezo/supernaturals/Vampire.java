@@ -1,8 +1,8 @@
 package com.prinezo.supernaturals;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -170,7 +170,7 @@ public class Vampire implements Listener {
 							cooldown.add(((Player) e.getRightClicked()).getUniqueId());
 							// The cooldown is in minutes. At 20 ticks per second, 5 minutes is
 							// 6000 ticks.
-							Bukkit.getScheduler().scheduleAsyncDelayedTask(main, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(main, new Runnable() {
 								public void run() {
 									cooldown.remove(((Player) e.getRightClicked()).getUniqueId());
 								}
@@ -278,7 +278,7 @@ public class Vampire implements Listener {
 	 * forcetochat maps a vampire to its target: the vampire's next chat line is broadcast as the
 	 * target's. openedInv lists vampires currently viewing a target's inventory.
 	 */
-	HashMap<UUID, UUID> forcetochat = new HashMap<UUID, UUID>();
+	ConcurrentHashMap<UUID, UUID> forcetochat = new ConcurrentHashMap<UUID, UUID>();
 	ArrayList<Player> openedInv = new ArrayList<Player>();
 	ArrayList<UUID> compelchatcooldown = new ArrayList<UUID>();
 	ArrayList<UUID> compeltakeitemcooldown = new ArrayList<UUID>();

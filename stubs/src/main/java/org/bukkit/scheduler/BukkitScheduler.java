@@ -7,8 +7,7 @@ import java.util.List;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Delayed tasks, run once the host has advanced the ticks; the stand-in runs async tasks on the
- * ticks too.
+ * Delayed tasks, run once the host has advanced the ticks.
  */
 public class BukkitScheduler {
 
@@ -22,10 +21,6 @@ public class BukkitScheduler {
 	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
 		tasks.add(new Task(currentTick + delay, task));
 		return ++lastId;
-	}
-
-	public int scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
-		return scheduleSyncDelayedTask(plugin, task, delay);
 	}
 
 	/**
