@@ -20,15 +20,15 @@ public class TranslateText {
 	 */
 	private final Pattern pattern = Pattern.compile("#[a-fA-F0-9]{6}");
 	/**
-	 * Hex colours are converted only when the server version string contains "1.16". '&' codes are
-	 * translated afterwards in every case.
+	 * Hex colours are converted on 1.16 and later, that is unless the server version string names
+	 * an older 1.x. '&' codes are translated afterwards in every case.
 	 */
 	public String translateText(String str, Boolean prefix) {
 		//Likely raw text from config
 		if (prefix == true) {
 			str = main.getPrefix() + str;
 		}
-		if (Bukkit.getVersion().contains("1.16")) {
+		if (!Bukkit.getVersion().matches(".*MC: 1\\.([0-9]|1[0-5])[.)].*")) {
 			Matcher match = this.pattern.matcher(str);
 			while (match.find()) {
 				String color = match.group();

@@ -59,6 +59,10 @@ class StartTest extends HostTest {
 		assertEquals(main.getPrefix() + "\u00a7cHi", translateText.translateText("&cHi", true));
 		assertEquals(ChatColor.of("#FF8800") + "Hi", translateText.translateText("#FF8800Hi", false));
 		assertEquals("#WINNER", translateText.translateText("#WINNER", false));
+		server.setVersion("stand-in (MC: 1.20.4)");
+		assertEquals(ChatColor.of("#FF8800") + "Hi", translateText.translateText("#FF8800Hi", false));
+		server.setVersion("stand-in (MC: 1.15.2)");
+		assertEquals("#FF8800Hi", translateText.translateText("#FF8800Hi", false));
 		main.getConfig().set("PluginPrefix.enabled", false);
 		assertEquals("", main.getPrefix());
 	}

@@ -29,13 +29,21 @@ public class Server {
 	private final List<ShapedRecipe> recipes = new ArrayList<>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
+	private String version = "stand-in (MC: 1.16.5)";
 
 	public Server() {
 		worlds.put("world", new World("world"));
 	}
 
 	public String getVersion() {
-		return "stand-in (MC: 1.16.5)";
+		return version;
+	}
+
+	/**
+	 * Host part: the version the server reports.
+	 */
+	public void setVersion(String version) {
+		this.version = version;
 	}
 
 	public World getWorld(String name) {
