@@ -35,9 +35,9 @@ public class Items {
 
 	public ItemMeta getVampireEssenceMeta() {
 
-		// The barrier stack is only a source of empty meta. Only the display name and lore are set
-		// on it.
-		ItemMeta itemMeta = new ItemStack(Material.BARRIER).getItemMeta();
+		// The meta comes from the same potion, so the potion type stays when it is set on the item.
+		// Only the display name and lore are set on it.
+		ItemMeta itemMeta = new Potion(PotionType.WATER).toItemStack(1).getItemMeta();
 
 		itemMeta.setDisplayName(translateText
 				.translateText(main.getConfig().getString("Items.VampireEssence.DisplayName"), false));
@@ -68,7 +68,7 @@ public class Items {
 
 	public ItemMeta getAnimalBloodMeta() {
 
-		ItemMeta itemMeta = new ItemStack(Material.BARRIER).getItemMeta();
+		ItemMeta itemMeta = new Potion(PotionType.INSTANT_DAMAGE).toItemStack(1).getItemMeta();
 
 		itemMeta.setDisplayName(
 				translateText.translateText(main.getConfig().getString("Items.AnimalBlood.DisplayName"), false));
@@ -97,7 +97,7 @@ public class Items {
 
 	public ItemMeta getHumanBloodMeta() {
 
-		ItemMeta itemMeta = new ItemStack(Material.BARRIER).getItemMeta();
+		ItemMeta itemMeta = new Potion(PotionType.POISON).toItemStack(1).getItemMeta();
 
 		itemMeta.setDisplayName(
 				translateText.translateText(main.getConfig().getString("Items.HumanBlood.DisplayName"), false));
