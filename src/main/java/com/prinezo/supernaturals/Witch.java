@@ -54,6 +54,10 @@ public class Witch implements Listener {
         // give 9 slots, 10 give 18, and 0 gives 0.
         return (int) (Math.ceil(num/9.0) * 9.0);
     }
+    public double getDistance(Player user, Player target){
+        // Players in different worlds are out of every spell's range; distance throws across worlds.
+        return user.getWorld() != target.getWorld() ? Double.POSITIVE_INFINITY : user.getLocation().distance(target.getLocation());
+    }
     public void addSpells(){
         spells.add(Spells.TurnPlayerOnFire);
         spells.add(Spells.Locator);
@@ -294,7 +298,7 @@ public void openPage(Player p, ArrayList<ItemStack> allpanes, int page){
             return;
         }
 
-        double distance = user.getWorld() != target.getWorld() ? Double.POSITIVE_INFINITY : user.getLocation().distance(target.getLocation());
+        double distance = getDistance(user, target);
         if(distance <= main.getConfig().getDouble("WitchSettings.WitchSpells.TurnPlayerOnFire.maxDistance")) {
             // onFireTime is in seconds, and times 20 gives ticks, so 3 becomes 60.
             target.setFireTicks(main.getConfig().getInt("WitchSettings.WitchSpells.TurnPlayerOnFire.onFireTime")*20);
@@ -351,7 +355,7 @@ public void healthRegen(Player user, Player target){
         return;
     }
 
-    double distance = user.getWorld() != target.getWorld() ? Double.POSITIVE_INFINITY : user.getLocation().distance(target.getLocation());
+    double distance = getDistance(user, target);
     if(distance <= main.getConfig().getDouble("WitchSettings.WitchSpells.Healing.maxDistance")) {
         // Adds healthRegen unless that would pass max health, in which case health is set to the
         // maximum. With max 20, regen 4 and health 18: 20 - 4 = 16 < 18, so health becomes 20.
@@ -386,7 +390,7 @@ public void onParalyse(Player user, Player target){
         return;
     }
 
-    double distance = user.getWorld() != target.getWorld() ? Double.POSITIVE_INFINITY : user.getLocation().distance(target.getLocation());
+    double distance = getDistance(user, target);
     if(distance <= main.getConfig().getDouble("WitchSettings.WitchSpells.Paralysis.maxDistance")) {
         // The target's UUID stays in paralyzed for paralysisTime seconds (times 20 for ticks). The
         // caster's cooldown runs on its own timer below.
