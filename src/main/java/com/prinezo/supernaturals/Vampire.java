@@ -239,7 +239,7 @@ public class Vampire implements Listener {
 					Player p = e.getPlayer();
 					// The title text is how the click handler recognises this GUI ("Compel") and
 					// recovers the target by name.
-					Inventory gui = Bukkit.createInventory(null, 27, "Compel " + target.getDisplayName() + " to do?");
+					Inventory gui = Bukkit.createInventory(null, 27, getCompelTitle(target));
 					ArrayList<ItemStack> compels = new ArrayList<ItemStack>();
 					// Each CompulsionGui key fills the next slot. An entry with an unknown
 					// material is skipped, so the entries after it shift left.
@@ -371,12 +371,16 @@ public class Vampire implements Listener {
 		}
 	}
 	
+	public String getCompelTitle(Player target) {
+		return "Compel " + target.getDisplayName() + " to do?";
+	}
+	
 	/**
 	 * Returns the online player whose compulsion menu has this title, or null if none has.
 	 */
 	public Player getPlayerFromTitle(String title) {
 		for (Player p : Bukkit.getOnlinePlayers()) {
-			if (title.equals("Compel " + p.getDisplayName() + " to do?")) {
+			if (title.equals(getCompelTitle(p))) {
 				return p;
 			}
 		}
