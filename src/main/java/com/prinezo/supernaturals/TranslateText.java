@@ -20,6 +20,10 @@ public class TranslateText {
 	 */
 	private final Pattern pattern = Pattern.compile("#[a-fA-F0-9]{6}");
 	/**
+	 * Matches a server version string that names a 1.x older than 1.16, for example "(MC: 1.15.2)".
+	 */
+	private final Pattern olderVersion = Pattern.compile(".*MC: 1\\.([0-9]|1[0-5])[.)].*");
+	/**
 	 * Hex colours are converted on 1.16 and later, that is unless the server version string names
 	 * an older 1.x. '&' codes are translated afterwards in every case.
 	 */
@@ -28,7 +32,7 @@ public class TranslateText {
 		if (prefix == true) {
 			str = main.getPrefix() + str;
 		}
-		if (!Bukkit.getVersion().matches(".*MC: 1\\.([0-9]|1[0-5])[.)].*")) {
+		if (!olderVersion.matcher(Bukkit.getVersion()).matches()) {
 			Matcher match = this.pattern.matcher(str);
 			while (match.find()) {
 				String color = match.group();
