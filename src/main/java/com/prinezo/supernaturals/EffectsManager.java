@@ -1,7 +1,6 @@
 package com.prinezo.supernaturals;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.UUID;
 
 import org.bukkit.entity.Player;
@@ -235,25 +234,21 @@ public class EffectsManager implements Listener {
 
 		ArrayList<PotionEffectType> activeTypes = new ArrayList<>();
 
-		for (PotionEffect type : p.getActivePotionEffects()) {
+		for (PotionEffect effect : p.getActivePotionEffects()) {
 
-			activeTypes.add(type.getType());
+			activeTypes.add(effect.getType());
 
 		}
 
 		ArrayList<PotionEffectType> comparisonTypes = new ArrayList<>();
 
-		PotionEffectType pe;
+		for (PotionEffect effect : effects) {
 
-		for (PotionEffect type : effects) {
-
-			comparisonTypes.add(type.getType());
+			comparisonTypes.add(effect.getType());
 
 		}
 
-		for (Iterator<PotionEffectType> iterator = comparisonTypes.iterator(); iterator.hasNext();) {
-
-			pe = iterator.next();
+		for (PotionEffectType pe : comparisonTypes) {
 
 			if (!activeTypes.contains(pe)) {
 
