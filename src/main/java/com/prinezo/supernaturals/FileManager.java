@@ -3,7 +3,6 @@ package com.prinezo.supernaturals;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -106,11 +105,7 @@ public class FileManager {
 
 	public SupernaturalType getSupernaturalType(UUID uuid) {
 
-		Iterator<String> iterator = dataConfig.getConfigurationSection("Players").getKeys(false).iterator();
-
-		while (iterator.hasNext()) {
-
-			String str = iterator.next();
+		for (String str : dataConfig.getConfigurationSection("Players").getKeys(false)) {
 
 			if (str.equals(uuid.toString())) {
 
