@@ -160,21 +160,21 @@ public class Vampire implements Listener {
 			if (e.getHand() == EquipmentSlot.HAND) {
 				if (e.getRightClicked() instanceof Player) {
 					if (fileManager.isSupernatural(e.getRightClicked().getUniqueId()) && fileManager.types.get(e.getRightClicked().getUniqueId()) == SupernaturalType.VAMPIRE && main.getConfig().getBoolean("Items.VampireEssence.obtainableFromVampires")) {
-						if (!cooldown.contains(((Player) e.getRightClicked()).getUniqueId())) {
+						if (!cooldown.contains(e.getRightClicked().getUniqueId())) {
 							//Does not contain (Good)
 							Player target = (Player) e.getRightClicked();
 							// Zero damage plays the hurt effect without lowering health.
 							target.damage(0);
 							p.getWorld().dropItemNaturally(p.getLocation(), items.getVampireEssenceItem());
 							p.getItemInHand().setAmount(p.getItemInHand().getAmount() - 1);
-							cooldown.add(((Player) e.getRightClicked()).getUniqueId());
+							cooldown.add(e.getRightClicked().getUniqueId());
 							// The cooldown is in minutes. At 20 ticks per second, 5 minutes is
 							// 6000 ticks.
 							Bukkit.getScheduler().scheduleSyncDelayedTask(main, new Runnable() {
 								public void run() {
-									cooldown.remove(((Player) e.getRightClicked()).getUniqueId());
+									cooldown.remove(e.getRightClicked().getUniqueId());
 								}
-							}, (long) main.getConfig().getLong("Items.VampireEssence.cooldown")*60*20);
+							}, main.getConfig().getLong("Items.VampireEssence.cooldown")*60*20);
 						} else {
 							//Contains
 							e.getPlayer().sendMessage(translateText.translateText(main.getConfig().getString("Items.VampireEssence.cooldownError"), main.getConfig().getBoolean("PluginPrefix.enabled")));
@@ -307,7 +307,7 @@ public class Vampire implements Listener {
 									public void run() {
 										compelchatcooldown.remove(e.getWhoClicked().getUniqueId());
 									}
-								}, (long) main.getConfig().getLong("VampireSettings.CompulsionGui.makeTargetChat.cooldown")*60*20);
+								}, main.getConfig().getLong("VampireSettings.CompulsionGui.makeTargetChat.cooldown")*60*20);
 							}
 						} else {
 							e.getWhoClicked().sendMessage(translateText.translateText(main.getConfig().getString("VampireSettings.CompulsionGui.makeTargetChat.compulsionError"), main.getConfig().getBoolean("PluginPrefix.enabled")));
@@ -325,7 +325,7 @@ public class Vampire implements Listener {
 								public void run() {
 									compeltakeitemcooldown.remove(e.getWhoClicked().getUniqueId());
 								}
-							}, (long) main.getConfig().getLong("VampireSettings.CompulsionGui.forceTargetToGiveItem.cooldown")*60*20);
+							}, main.getConfig().getLong("VampireSettings.CompulsionGui.forceTargetToGiveItem.cooldown")*60*20);
 						} else {
 							e.getWhoClicked().sendMessage(translateText.translateText(main.getConfig().getString("VampireSettings.CompulsionGui.forceTargetToGiveItem.takeItemError"), main.getConfig().getBoolean("PluginPrefix.enabled")));
 						}
