@@ -1,7 +1,5 @@
 package com.prinezo.supernaturals;
 
-import java.util.UUID;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -144,8 +142,7 @@ public class Commands implements CommandExecutor {
 							}
 						}
 
-						UUID uuidtemp = Bukkit.getPlayerExact(args[1]).getUniqueId();
-						fileManager.setSupernaturalType(type, uuidtemp);
+						fileManager.setSupernaturalType(type, Bukkit.getPlayerExact(args[1]).getUniqueId());
 
 						// Invulnerability and burning are reset after every type change, whatever
 						// the old and new types are.
