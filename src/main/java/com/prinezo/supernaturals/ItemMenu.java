@@ -42,13 +42,9 @@ public class ItemMenu implements Listener{
 	
 	public int getMenuSize() {
 		
-		int amt = getItems().size();
-		
 		// Rounds up to whole rows of 9: 7 items give ceil(7/9.0)*9 = 9 slots, and 10 items give
 		// 18.
-		int rntAmt = (int) (Math.ceil(amt/9.0)*9.0);
-		
-		return rntAmt;
+		return (int) (Math.ceil(getItems().size()/9.0)*9.0);
 		
 	}
 	
