@@ -449,7 +449,7 @@ public void onCreateDaylightRing(Player p){
         // twice.
         if((e.getAction() == Action.RIGHT_CLICK_BLOCK|| e.getAction() == Action.RIGHT_CLICK_AIR) && e.getHand() == EquipmentSlot.HAND){
             if(p.getItemInHand() != null && p.getItemInHand().getType() != Material.AIR){
-                if(p.getItemInHand().hasItemMeta() && p.getItemInHand().hasItemMeta() && p.getItemInHand().getItemMeta().hasLore()){
+                if(p.getItemInHand().hasItemMeta() && p.getItemInHand().getItemMeta().hasLore()){
                     // Items are recognised by their first lore line matching the translated first
                     // lore line of the reference item, not by material or name.
                     if(p.getItemInHand().getItemMeta().getLore().get(0).equals(translateText.translateText(items.getMagicalGrimoireMeta().getLore().get(0), false))){
