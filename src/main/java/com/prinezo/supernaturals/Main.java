@@ -36,7 +36,7 @@ public class Main extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(vampire, this);
 		Bukkit.getPluginManager().registerEvents(werewolf, this);
 		Bukkit.getPluginManager().registerEvents(witch, this);
-		Bukkit.getPluginManager().registerEvents(new ItemMenu(this, items, translateText), this);
+		Bukkit.getPluginManager().registerEvents(itemMenu, this);
 		Bukkit.getPluginManager().registerEvents(new EffectsManager(this, vampire, werewolf, witch, fileManager, translateText), this);
 		recipeManager.addRecipes(this);
 	}
